@@ -18,7 +18,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,14 +61,13 @@ public class MainActivityTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity activity = start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
-        assertEquals(activity.findViewById(R.id.toolbar), activity.toolbar);
-        assertTrue(activity.getSupportActionBar() != null);
-        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
+        assertEquals(context.getString(R.string.app_name), activity.toolbar.getTitle().toString());
+        assertNotNull(activity.toolbar.getNavigationIcon());
         idle();
         assertEquals(4, activity.toolbar.getMenu().size());
-        assertEquals("1234", ((TextView) activity.findViewById(R.id.cardnumber_tview)).getText().toString());
+        assertEquals("1234", activity.tview.getText().toString());
         assertEquals("1234#", activity.hellocode);
         assertEquals(" ", activity.ftx1.getText().toString());
         assertEquals("Ann 0094771234567", activity.ftx2.getText().toString());
