@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.EditTextPreference;
@@ -164,8 +165,8 @@ public class MainActivityTest {
         assertEquals("twitter", next(activity).getData().getScheme());
     }
 
-    private static android.content.pm.PackageInfo packageInfo(String name) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
         info.packageName = name;
         return info;
     }
