@@ -82,14 +82,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Set by typing, by picking from the contact dialog, or by Callfav1-3; askCallPermission
-     * overwrites it from the field before dialling.
+     * Set by picking from the contact dialog or by Callfav1-3; favourite and askCallPermission
+     * read it from the field, so a typed number counts too.
      */
     public String tx; // for transfering Number to confirm before call
     /**
-     * Only set when a contact is picked; stays null until then.
+     * Only set when a contact is picked; stays empty until then.
      */
-    public String name; // for name after set to number
+    public String name = ""; // for name after set to number
     public String fav1;
     public String favname1;
     public String fav2;
@@ -715,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             //implementation for add favourite number and name
             public void favourite(View view)
             {
-
+                tx = eText.getText().toString();
 
                 // Since onCreate loads every slot with a "" default, these null checks apply only
                 // if the fields were never loaded.

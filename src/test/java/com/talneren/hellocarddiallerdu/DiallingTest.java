@@ -162,6 +162,9 @@ public class DiallingTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(" ", again.ftx1.getText().toString());
         assertEquals("Ravi 0094771234567", again.ftx2.getText().toString());
+        again.eText.setText("00971501234567");
+        again.fav.performClick();
+        assertEquals(" 00971501234567", again.ftx1.getText().toString());
         again.ftx2.performClick();
         assertEquals("srilanka_flag", flag(again));
     }
