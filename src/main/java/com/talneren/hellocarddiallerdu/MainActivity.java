@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Intent shareMainIntend;
 
     /**
-     * Must equal the request code passed to startActivityForResult in askContactPermission, which
-     * is the literal 1; onActivityResult only accepts that value.
+     * Request code of the contact pick in askContactPermission; onActivityResult only accepts it.
      */
     private static int PICK_CONTACT = 1;
     private final int CALL_REQUEST_CODE = 2;
@@ -286,8 +285,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
 
             Intent contactintent=new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
-            // Request code 1 here is what onActivityResult tests against PICK_CONTACT.
-            startActivityForResult(contactintent,1);
+            startActivityForResult(contactintent,PICK_CONTACT);
         }
     }
 
