@@ -125,38 +125,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
 
 
-        makecall = (Button) findViewById(R.id.mcbutton);
-        getnumber= (Button) findViewById(R.id.getNbutton);
-        fav=(Button)findViewById(R.id.addfav);
+        makecall = findViewById(R.id.mcbutton);
+        getnumber= findViewById(R.id.getNbutton);
+        fav=findViewById(R.id.addfav);
 
-        fd1 = (Button) findViewById(R.id.favdel1);
-        fd2 = (Button) findViewById(R.id.favdel2);
-        fd3 = (Button) findViewById(R.id.favdel3);
+        fd1 = findViewById(R.id.favdel1);
+        fd2 = findViewById(R.id.favdel2);
+        fd3 = findViewById(R.id.favdel3);
 
-        ftx1=(TextView)findViewById(R.id.favtex1);
-        ftx2=(TextView)findViewById(R.id.favtex2);
-        ftx3=(TextView)findViewById(R.id.favtex3);
-
-
+        ftx1=findViewById(R.id.favtex1);
+        ftx2=findViewById(R.id.favtex2);
+        ftx3=findViewById(R.id.favtex3);
 
 
-        numberText = (TextView) findViewById(R.id.numbertext);
 
-        tview=(TextView)findViewById(R.id.cardnumber_tview);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
 
-        Iv=(ImageView) findViewById(R.id.ImageView_flag_ID);
-        IvUpdate=(ImageView)findViewById(R.id.refresh_ID);
+        numberText = findViewById(R.id.numbertext);
 
-        eText = (EditText) findViewById(R.id.enter_number); //id for number edittext
-        settingsetext=(EditText)findViewById(R.id.settings_etext_id);
+        tview=findViewById(R.id.cardnumber_tview);
+        toolbar=findViewById(R.id.toolbar);
+
+        Iv=findViewById(R.id.ImageView_flag_ID);
+        IvUpdate=findViewById(R.id.refresh_ID);
+
+        eText = findViewById(R.id.enter_number); //id for number edittext
+        settingsetext=findViewById(R.id.settings_etext_id);
 
         setSupportActionBar(toolbar);
 
-        nView=(NavigationView)findViewById(R.id.navigation_view);
+        nView=findViewById(R.id.navigation_view);
         nView.setNavigationItemSelectedListener(this);
 
-        drawerLayout =(DrawerLayout)findViewById(R.id.drawer_layout);
+        drawerLayout =findViewById(R.id.drawer_layout);
 
 
         editTextLisener();// to dynamically show number while typing
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // built.
         loadPreferences();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The emulator gets test ads; real devices get live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         } else if (id == R.id.shair_main_id) {
 
-                            shareMainIntend = new Intent((Intent.ACTION_SEND));
+                            shareMainIntend = new Intent(Intent.ACTION_SEND);
                             shareMainIntend.setType("text/plain");
                             shareMainIntend.putExtra(Intent.EXTRA_SUBJECT, "Hello Card Dialer");
                             shareMainIntend.putExtra(Intent.EXTRA_TEXT, "This is great App, you should try it out");
