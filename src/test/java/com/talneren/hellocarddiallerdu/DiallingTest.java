@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import contacts.ContactsProvider;
 
-/** Jobs 2 to 4: dialling through the card, picking a contact's number, and the favourites. */
+/** Dialling through the card, picking a contact's number, and the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class DiallingTest {
 

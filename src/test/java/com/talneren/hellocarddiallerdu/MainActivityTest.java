@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 and 5 to 10 of the app: the start, settings, options menu, drawer and back. */
+/** The start, settings, options menu, drawer and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
