@@ -315,11 +315,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(c.moveToFirst()) {
                 name = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String contactId = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
-                String hasid = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                String hasPhoneNumber = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 Boolean isPhoneNumber = false;
                 // HAS_PHONE_NUMBER is "1" when the contact has at least one number. Otherwise the
                 // phone query is skipped and all four stay "null".
-                if (hasid.equalsIgnoreCase("1"))
+                if (hasPhoneNumber.equalsIgnoreCase("1"))
                     isPhoneNumber = true;
                 else
                     isPhoneNumber = false;
@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onClick(View v) {
 
-                            TextWatcher fieldValidatorTextWatcher = new TextWatcher() {
+                            TextWatcher previewTextWatcher = new TextWatcher() {
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     String text = eText.getText().toString();
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                           int count) {
                                 }
                             };
-                            eText.addTextChangedListener(fieldValidatorTextWatcher);
+                            eText.addTextChangedListener(previewTextWatcher);
 
                         }
                     });
